@@ -76,6 +76,7 @@ import com.sunmi.Print.PrintEntity;
 import com.sunmi.SqliteHelper.DatabaseHelper;
 import com.sunmi.StateBar.StatusBarUtil;
 import com.sunmi.newland.CashDrawer;
+import com.sunmi.newland.CashierPayContract;
 import com.sunmi.newland.SecondScreen;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.QbSdk;
@@ -102,6 +103,9 @@ import woyou.aidlservice.jiuiv5.IWoyouService;
 public class WebviewActivity extends AppCompatActivity  implements IMessage {
     public static WebviewActivity webviewActivity;
     RelativeLayout rootLinearLayout,RltImage, RltMain;
+    RelativeLayout rltvNoNet;
+    public WebView webView1, webView2, webView3;
+    private NetWorkStateReceiver netWorkStateReceiver;
     public CashDrawer cashDrawer;
     private Uri mCapturedVideoUri;
     public String curPage;
@@ -319,6 +323,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
         super.onCreate(savedInstanceState);
         Log.d("reload", "onCreate");
         webviewActivity = this;
+        newLandPayLauncher = registerForActivityResult(new CashierPayContract(), this::onPayResult);
 
 
 
@@ -584,8 +589,8 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
             case KeyEvent.KEYCODE_GRAVE: // `  ~
                 keyValue = caps ? '~' : '`';
                 break;
-            case KeyEvent.KEYCODE_MINUS: // _
-                keyValue = caps ? '_' : '_';
+            case KeyEvent.KEYCODE_MINUS: // - _
+                keyValue = caps ? '_' : '-';
                 break;
             case KeyEvent.KEYCODE_EQUALS: // =
                 keyValue = '=';
@@ -1513,6 +1518,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
     }
 
     public void newlandScan() {
+        if (mHelper == null) mHelper = new ServiceManagersHelper(this);
 
         DialogHelper.getInstance().createLoadingDialog(this);
         DialogHelper.getInstance().show();

@@ -1,0 +1,123 @@
+package com.sunmi.newland;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.hardware.display.DisplayManager;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.jk.cashier.aidl.Response;
+import com.newland.pospp.openapi.manager.PrinterManagerStandIn;
+import com.newland.pospp.openapi.services.ScannerStandIn;
+import com.sunmi.Common.JSHelper;
+import com.sunmi.Print.PrintEntity;
+import com.sunmi.SqliteHelper.DatabaseHelper;
+import com.sunmi.entry.AppRun;
+import com.sunmi.entry.WebviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewlandTest {
+    static final String GUID = "3f2504e0-4f89-11d3-9a0c-0305e82c3301";
+
+    @Test
+    public void newlandScan() {
+        WebviewActivity a = AppRun.launch().get();
+        ScannerStandIn.heldCode = "https://t.example/p?id=" + GUID + "\r\n";
+        a.newlandScan();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(ShadowDialog.getShownDialogs().contains(loading));
+        assertFalse(loading.isShowing());
+        assertEquals("javascript:getcode('" + GUID + "','https://t.example/p?id=" + GUID + "')",
+                AppRun.web(a.webView1).getLastEvaluatedJavascript());
+
+        a.newlandScan(); // nothing held to the camera
+        assertEquals("扫码失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void newlandPrinterQr() throws Exception {
+        BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice dev = bt.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(dev).setName("P");
+        shadowOf(bt).setBondedDevices(Collections.singleton(dev));
+        shadowOf(bt).setEnabled(true);
+        WebviewActivity a = AppRun.launch().get();
+        new DatabaseHelper(a).ModifyConfig(dev.getAddress(), "P");
+        a.openBlueTooth();
+        for (int i = 0; i < 500 && !a.printHelper.BluetoothServiceIsWork(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        a.newlandScan();
+        PrinterManagerStandIn.printed.clear();
+        InputStream in = shadowOf(dev.createRfcommSocketToServiceRecord(null)).getOutputStreamSink();
+        for (String url : new String[]{"http://q.example/1", "http://qr.receipts.example/2"}) {
+            a.printSale(PrintEntity.ConvertList("[{qrUrl:'" + url + "'}]"));
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            for (int i = 0; i < 1000 && !b.toString("GBK").endsWith("\u001dVB\u0000"); ) {
+                if (in.available() > 0) b.write(in.read());
+                else { Thread.sleep(5); i++; }
+            }
+            assertEquals("\n\u001bJ0\u001dVB\u0000", b.toString("GBK")); // no QR over Bluetooth
+        }
+        assertEquals(Arrays.asList("divider", "text:扫描下面二维码查看追溯信息", "feed:1", "qrcode:http://q.example/1", "feed:1",
+                "divider", "text:", "feed:1", "qrcode:http://qr.receipts.example/2", "feed:1"), PrinterManagerStandIn.printed);
+    }
+
+    @Test
+    public void payResult() {
+        WebviewActivity a = AppRun.launch().get();
+        Bundle extras = new Bundle();
+        extras.putString("amt", "1.00");
+        a.newLandPayLauncher.launch(extras);
+        ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(CashierPayContract.ACTION, req.intent.getAction());
+        assertEquals("1.00", req.intent.getStringExtra("amt"));
+        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent().putExtra("response", new Response("00", "")));
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("javascript:getPayState()", AppRun.web(a.webView1).getLastLoadedUrl());
+
+        a.newLandPayLauncher.launch(extras);
+        req = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent().putExtra("response", new Response("51", "余额不足")));
+        assertEquals("支付失败：余额不足", ShadowToast.getTextOfLatestToast());
+
+        a.newLandPayLauncher.launch(extras); // back out of the cashier app
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("支付失败：已取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void secondScreenDismissedOnPause() {
+        ActivityController<WebviewActivity> c = AppRun.launch();
+        int id = ShadowDisplayManager.addDisplay("w480dp-h320dp");
+        SecondScreen s = new SecondScreen(c.get(), c.get().getSystemService(DisplayManager.class).getDisplay(id));
+        s.show();
+        JSHelper.secondScreen = s;
+        assertTrue(s.isShowing());
+        c.pause();
+        assertFalse(s.isShowing());
+        JSHelper.secondScreen = null;
+    }
+}
