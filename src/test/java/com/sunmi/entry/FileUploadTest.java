@@ -34,7 +34,7 @@ public class FileUploadTest {
         sa = shadowOf(a);
     }
 
-    // 页面请求文件 → 弹窗，点击第 n 项
+    // 页面请求文件 → 弹窗，点击 id 项（0 = 取消弹窗）
     Intent pick(int id) {
         got = "none";
         a.webView1.getWebChromeClient().onShowFileChooser(a.webView1, v -> got = v, null);

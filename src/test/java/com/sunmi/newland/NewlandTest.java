@@ -10,14 +10,12 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.hardware.display.DisplayManager;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.jk.cashier.aidl.Response;
 import com.newland.pospp.openapi.manager.PrinterManagerStandIn;
 import com.newland.pospp.openapi.services.ScannerStandIn;
 import com.sunmi.Common.JSHelper;
 import com.sunmi.Print.PrintEntity;
-import com.sunmi.SqliteHelper.DatabaseHelper;
 import com.sunmi.entry.AppRun;
 import com.sunmi.entry.WebviewActivity;
 
@@ -31,10 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.Arrays;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewlandTest {
@@ -57,29 +52,14 @@ public class NewlandTest {
 
     @Test
     public void newlandPrinterQr() throws Exception {
-        BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice dev = bt.getRemoteDevice("00:11:22:33:44:55");
+        BluetoothDevice dev = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
         shadowOf(dev).setName("P");
-        shadowOf(bt).setBondedDevices(Collections.singleton(dev));
-        shadowOf(bt).setEnabled(true);
-        WebviewActivity a = AppRun.launch().get();
-        new DatabaseHelper(a).ModifyConfig(dev.getAddress(), "P");
-        a.openBlueTooth();
-        for (int i = 0; i < 500 && !a.printHelper.BluetoothServiceIsWork(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        WebviewActivity a = AppRun.connectPrinter(dev);
         a.newlandScan();
         PrinterManagerStandIn.printed.clear();
-        InputStream in = shadowOf(dev.createRfcommSocketToServiceRecord(null)).getOutputStreamSink();
         for (String url : new String[]{"http://q.example/1", "http://qr.receipts.example/2"}) {
             a.printSale(PrintEntity.ConvertList("[{qrUrl:'" + url + "'}]"));
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            for (int i = 0; i < 1000 && !b.toString("GBK").endsWith("\u001dVB\u0000"); ) {
-                if (in.available() > 0) b.write(in.read());
-                else { Thread.sleep(5); i++; }
-            }
-            assertEquals("\n\u001bJ0\u001dVB\u0000", b.toString("GBK")); // no QR over Bluetooth
+            assertEquals("\n" + AppRun.JOB_END, AppRun.printed(dev)); // no QR over Bluetooth
         }
         assertEquals(Arrays.asList("divider", "text:扫描下面二维码查看追溯信息", "feed:1", "qrcode:http://q.example/1", "feed:1",
                 "divider", "text:", "feed:1", "qrcode:http://qr.receipts.example/2", "feed:1"), PrinterManagerStandIn.printed);

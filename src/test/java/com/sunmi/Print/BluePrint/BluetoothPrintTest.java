@@ -23,20 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothPrintTest {
-    static final String ADDR = "00:11:22:33:44:55", END = "\u001bJ0\u001dVB\u0000";
+    static final String ADDR = "00:11:22:33:44:55", END = AppRun.JOB_END;
     BluetoothAdapter bt;
     BluetoothDevice dev;
 
@@ -48,13 +45,13 @@ public class BluetoothPrintTest {
         shadowOf(bt).setBondedDevices(Collections.singleton(dev));
     }
 
-    // the socket the printer accepts (one per device shadow)
+    // Robolectric hands every RFCOMM connect the same socket until ShadowBluetoothDevice.reset()
     BluetoothSocket socket() throws Exception {
         return dev.createRfcommSocketToServiceRecord(null);
     }
 
     static void toast(String text) throws Exception {
-        for (int i = 0; i < 500 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 1000 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -62,10 +59,7 @@ public class BluetoothPrintTest {
     }
 
     WebviewActivity connected() throws Exception {
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).ModifyConfig(ADDR, "Printer");
-        shadowOf(bt).setEnabled(true);
-        WebviewActivity a = AppRun.launch().get();
-        assertEquals(1, a.openBlueTooth());
+        WebviewActivity a = AppRun.connectPrinter(dev);
         toast("连接蓝牙设备成功！");
         return a;
     }
@@ -73,13 +67,7 @@ public class BluetoothPrintTest {
     // what the printer receives for one printSale job, up to its end
     String receipt(WebviewActivity a, String json) throws Exception {
         a.printSale(PrintEntity.ConvertList(json));
-        InputStream in = shadowOf(socket()).getOutputStreamSink();
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        for (int i = 0; i < 1000 && !b.toString("GBK").endsWith(END); ) {
-            if (in.available() > 0) b.write(in.read());
-            else { Thread.sleep(5); i++; }
-        }
-        return b.toString("GBK");
+        return AppRun.printed(dev);
     }
 
     @Test
