@@ -11,6 +11,7 @@ import com.Torrazo.wasterecycle.databinding.ActivitySecondscreenBinding;
  * 客显屏：在第二块屏幕上显示 activity_secondscreen
  */
 public class SecondScreen extends Presentation {
+    public ActivitySecondscreenBinding binding;
 
     public SecondScreen(Context outerContext, Display display) {
         super(outerContext, display);
@@ -19,6 +20,7 @@ public class SecondScreen extends Presentation {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ActivitySecondscreenBinding.inflate(getLayoutInflater()).getRoot());
+        binding = ActivitySecondscreenBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
     }
 }

@@ -4,9 +4,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.sunmi.Model.InfoGoodsLabelPrint;
 import com.sunmi.entry.AppRun;
 import com.sunmi.entry.ThreadPoolManager;
 import com.sunmi.entry.WebviewActivity;
@@ -16,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -58,13 +54,13 @@ public class ReceiptPrintTest {
 
     @Test
     public void saleReceipts() throws Exception {
-        launch(true).printSale(PrintEntity.ConvertList("[{styleEntity:{Title:'销售单'},"
+        AppRun.jiaoHu(launch(true)).printSale("[{styleEntity:{Title:'销售单'},"
                 + "HeaderList:[{Key:'单号',Value:'A1'},{Key:'x',Value:'自定义',IsCustom:true},{Key:'h',Value:'v',IsShow:false},{Key:'处方信息'}],"
                 + "pestInfo:{plantName:'水稻',growthPhaseName:'分蘖期',pestName:'稻飞虱',dosage:'10ml'},"
                 + "recipelList:[{goodsName:'药A',usageMethod:'喷雾',consideration:'戴手套'}],"
                 + "BodyList:{BodyList:[['名称','数量','金额'],['苹果','2','10']]},"
                 + "FooterList:[{Key:'合计',Value:'10'}],qrUrl:'http://localhost/r/1'},"
-                + "{styleEntity:{Title:'退货单'},HeaderList:[{Key:'单号',Value:'B2'}],qrUrl:'R2'}]"));
+                + "{styleEntity:{Title:'退货单'},HeaderList:[{Key:'单号',Value:'B2'}],qrUrl:'R2'}]");
         assertEquals("cols [销售单] [34] [1]|/单号: A1|/自定义"
                 + "|/|针对作物: 水稻/|生长阶段: 分蘖期/|病虫草害名称: 稻飞虱/|用药量: 10ml|/|药A/|使用方法: 喷雾/|注意事项: 戴手套"
                 + "|/|cols [名称, 数量, 金额] [10, 10, 10] [2, 2, 2]|苹果/|cols [, 2, 10] [10, 10, 10] [2, 2, 2]"
@@ -75,10 +71,8 @@ public class ReceiptPrintTest {
 
     @Test
     public void priceLabels() throws Exception {
-        List<InfoGoodsLabelPrint> labels = new Gson().fromJson(
-                "[{goodsName:'苹果',price:'5.5',code:'690001'},{goodsName:'梨',price:'3',code:'690002'}]",
-                new TypeToken<List<InfoGoodsLabelPrint>>() {}.getType());
-        launch(true).printGoodsLabels(labels);
+        AppRun.jiaoHu(launch(true)).printGoodsLabels(
+                "[{goodsName:'苹果',price:'5.5',code:'690001'},{goodsName:'梨',price:'3',code:'690002'}]");
         assertEquals("/苹果|/价格: 5.5|/--------------------------/|qr 690001|///"
                 + "|/梨|/价格: 3|/--------------------------/|qr 690002|///", printed());
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import androidx.core.content.FileProvider;
 
+import com.sunmi.Common.JSHelper;
 import com.sunmi.SqliteHelper.DatabaseHelper;
 
 import org.robolectric.Robolectric;
@@ -43,12 +44,17 @@ public class AppRun {
         return shadowOf((android.webkit.WebView) view.getView());
     }
 
+    /** What a page's script calls as JiaoHu on webView1. */
+    public static JSHelper jiaoHu(WebviewActivity activity) {
+        return (JSHelper) web(activity.webView1).getJavascriptInterface("JiaoHu");
+    }
+
     /** Saves the printer, turns Bluetooth on, starts the app and waits until the printer is connected. */
     public static WebviewActivity connectPrinter(BluetoothDevice printer) throws InterruptedException {
         new DatabaseHelper(RuntimeEnvironment.getApplication()).ModifyConfig(printer.getAddress(), printer.getName());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         WebviewActivity activity = launch().get();
-        activity.openBlueTooth();
+        jiaoHu(activity).openBlueTooth();
         for (int i = 0; i < 500 && !activity.printHelper.BluetoothServiceIsWork(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -50,8 +49,8 @@ public class NavigationTest {
         assertEquals("https://erp.example/pay.html", AppRun.web(url.webView1).getLastLoadedUrl());
     }
 
-    private static void send(WebviewActivity activity, int what, Object obj) {
-        activity.handler.sendMessage(Message.obtain(activity.handler, what, obj));
+    private static void send(WebviewActivity activity, int what, String obj) {
+        AppRun.jiaoHu(activity).showWebView(what, obj);
         ShadowLooper.idleMainLooper();
     }
 
@@ -98,9 +97,9 @@ public class NavigationTest {
         send(activity, WebviewActivity.RefMain_WebView, "eleSign");
         controller.pause().resume();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
-        activity.chgOrientation(2);
+        AppRun.jiaoHu(activity).chgOrientation(2);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
-        activity.chgOrientation(1);
+        AppRun.jiaoHu(activity).chgOrientation(1);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sunmi.Common.JSHelper;
 import com.sunmi.Model.UpdateLog;
 import com.sunmi.SqliteHelper.DatabaseHelper;
 
@@ -38,11 +39,12 @@ public class UpgradeTest {
         try {
             WebviewActivity a = AppRun.launch().get();
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
-            a.chkPatch("2", url, "2", "intro", "{\"v\":2}", "9");
-            a.chkPatch("2", url, "1", "intro", "", "9");
+            JSHelper page = AppRun.jiaoHu(a);
+            page.chkPatch("2", url, "2", "intro", "{\"v\":2}", "9");
+            page.chkPatch("2", url, "1", "intro", "", "9");
             assertNull(a.dbTorrazo.GetUpdateLog());
 
-            a.chkPatch("2", url, "1", "intro", "{\"v\":2}", "9");
+            assertEquals("", page.chkPatch("2", url, "1", "intro", "{\"v\":2}", "9"));
             UpdateLog log = a.dbTorrazo.GetUpdateLog();
             assertEquals(1, log.getIsInstalling());
             assertEquals(url, log.getURLAddress());

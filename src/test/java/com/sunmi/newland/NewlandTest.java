@@ -8,14 +8,12 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
-import android.hardware.display.DisplayManager;
-import android.os.Bundle;
+import android.view.Display;
 
 import com.jk.cashier.aidl.Response;
 import com.newland.pospp.openapi.manager.PrinterManagerStandIn;
 import com.newland.pospp.openapi.services.ScannerStandIn;
 import com.sunmi.Common.JSHelper;
-import com.sunmi.Print.PrintEntity;
 import com.sunmi.entry.AppRun;
 import com.sunmi.entry.WebviewActivity;
 
@@ -39,14 +37,14 @@ public class NewlandTest {
     public void newlandScan() {
         WebviewActivity a = AppRun.launch().get();
         ScannerStandIn.heldCode = "https://t.example/p?id=" + GUID + "\r\n";
-        a.newlandScan();
+        AppRun.jiaoHu(a).newlandScan();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(ShadowDialog.getShownDialogs().contains(loading));
         assertFalse(loading.isShowing());
         assertEquals("javascript:getcode('" + GUID + "','https://t.example/p?id=" + GUID + "')",
                 AppRun.web(a.webView1).getLastEvaluatedJavascript());
 
-        a.newlandScan(); // nothing held to the camera
+        AppRun.jiaoHu(a).newlandScan(); // nothing held to the camera
         assertEquals("扫码失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
@@ -55,10 +53,10 @@ public class NewlandTest {
         BluetoothDevice dev = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
         shadowOf(dev).setName("P");
         WebviewActivity a = AppRun.connectPrinter(dev);
-        a.newlandScan();
+        AppRun.jiaoHu(a).newlandScan();
         PrinterManagerStandIn.printed.clear();
         for (String url : new String[]{"http://q.example/1", "http://qr.receipts.example/2"}) {
-            a.printSale(PrintEntity.ConvertList("[{qrUrl:'" + url + "'}]"));
+            AppRun.jiaoHu(a).printSale("[{qrUrl:'" + url + "'}]");
             assertEquals("\n" + AppRun.JOB_END, AppRun.printed(dev)); // no QR over Bluetooth
         }
         assertEquals(Arrays.asList("divider", "text:扫描下面二维码查看追溯信息", "feed:1", "qrcode:http://q.example/1", "feed:1",
@@ -66,36 +64,40 @@ public class NewlandTest {
     }
 
     @Test
-    public void payResult() {
+    public void payResult() throws Exception {
         WebviewActivity a = AppRun.launch().get();
-        Bundle extras = new Bundle();
-        extras.putString("amt", "1.00");
-        a.newLandPayLauncher.launch(extras);
+        JSHelper page = AppRun.jiaoHu(a);
+        String order = "{\"amt\":\"1.00\",\"orderNo\":12}";
+        page.newlandPay(order);
         ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(CashierPayContract.ACTION, req.intent.getAction());
         assertEquals("1.00", req.intent.getStringExtra("amt"));
+        assertEquals("12", req.intent.getStringExtra("orderNo"));
         shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent().putExtra("response", new Response("00", "")));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("javascript:getPayState()", AppRun.web(a.webView1).getLastLoadedUrl());
 
-        a.newLandPayLauncher.launch(extras);
+        page.newlandPay(order);
         req = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent().putExtra("response", new Response("51", "余额不足")));
         assertEquals("支付失败：余额不足", ShadowToast.getTextOfLatestToast());
 
-        a.newLandPayLauncher.launch(extras); // back out of the cashier app
+        page.newlandPay(order); // back out of the cashier app
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("支付失败：已取消", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void secondScreenDismissedOnPause() {
+    public void secondScreenShownThenDismissedOnPause() {
         ActivityController<WebviewActivity> c = AppRun.launch();
-        int id = ShadowDisplayManager.addDisplay("w480dp-h320dp");
-        SecondScreen s = new SecondScreen(c.get(), c.get().getSystemService(DisplayManager.class).getDisplay(id));
-        s.show();
-        JSHelper.secondScreen = s;
+        AppRun.jiaoHu(c.get()).showSecondScreen("http://erp.example/customer.html");
+        assertNull(JSHelper.secondScreen); // no second display
+        int id = ShadowDisplayManager.addDisplay("w480dp-h320dp", Display.TYPE_EXTERNAL);
+        AppRun.jiaoHu(c.get()).showSecondScreen("http://erp.example/customer.html");
+        SecondScreen s = JSHelper.secondScreen;
         assertTrue(s.isShowing());
+        assertEquals(id, s.getDisplay().getDisplayId());
+        assertEquals("http://erp.example/customer.html", shadowOf(s.binding.SecondWV).getLastLoadedUrl());
         c.pause();
         assertFalse(s.isShowing());
         JSHelper.secondScreen = null;

@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import com.Torrazo.wasterecycle.R;
 import com.sunmi.NewPrint.PrintHelper;
-import com.sunmi.Print.PrintEntity;
 import com.sunmi.SqliteHelper.DatabaseHelper;
 import com.sunmi.entry.AppRun;
 import com.sunmi.entry.DeviceListActivity;
@@ -66,7 +65,7 @@ public class BluetoothPrintTest {
 
     // what the printer receives for one printSale job, up to its end
     String receipt(WebviewActivity a, String json) throws Exception {
-        a.printSale(PrintEntity.ConvertList(json));
+        AppRun.jiaoHu(a).printSale(json);
         return AppRun.printed(dev);
     }
 
@@ -75,7 +74,7 @@ public class BluetoothPrintTest {
         shadowOf(bt).setEnabled(false);
         ActivityController<WebviewActivity> c = AppRun.launch();
         WebviewActivity a = c.get();
-        assertEquals(0, a.openBlueTooth());
+        assertEquals(0, AppRun.jiaoHu(a).openBlueTooth());
         ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, req.intent.getAction());
         assertEquals(WebviewActivity.REQUEST_ENABLE_BT, req.requestCode);
@@ -100,23 +99,29 @@ public class BluetoothPrintTest {
         c.destroy();
         ShadowBluetoothDevice.reset(); // the printer takes a new connection
         c = AppRun.launch();
-        assertEquals(1, c.get().openBlueTooth());
+        assertEquals(1, AppRun.jiaoHu(c.get()).openBlueTooth());
         assertNull(shadowOf(c.get()).getNextStartedActivityForResult());
         toast("连接蓝牙设备成功！");
         assertTrue(c.get().printHelper.BluetoothServiceIsWork());
 
         c.destroy(); // closes the socket, so the next connect fails
-        assertEquals(1, AppRun.launch().get().openBlueTooth());
+        assertEquals(1, AppRun.jiaoHu(AppRun.launch().get()).openBlueTooth());
         toast("无法连接蓝牙设备");
     }
 
     @Test
-    public void bluetoothReceipt() throws Exception {
-        String r = receipt(connected(), "[{styleEntity:{Title:'T1'},HeaderList:[{Key:'Tel',Value:'123'}],"
+    public void bluetoothReceiptAndLabel() throws Exception {
+        WebviewActivity a = connected();
+        String r = receipt(a, "[{styleEntity:{Title:'T1'},HeaderList:[{Key:'Tel',Value:'123'}],"
                 + "BodyList:{BodyList:[['A','B'],['x','1']]},FooterList:[{Key:'F',Value:'9'}],qrUrl:'http://q.example/1'}]");
         assertTrue(r, r.startsWith("\u001d!\u0011T1\u001d!\u0000\nTel: 123\nA| B| \nx\n   1\n\nF: 9"
                 + "\n--------------------------\n扫描下面二维码查看追溯信息\u001bJ\n\u001dVB\u0000\u001b@"));
         assertTrue(r, r.endsWith("\u001d(k\u0015\u00001P0http://q.example/1\u001d(k\u0003\u00001Q0\n" + END));
+
+        AppRun.jiaoHu(a).printGoodsLabels("[{goodsName:'苹果',price:'5.5',code:'690001'}]");
+        assertEquals("\u001d!\u0011苹果\u001d!\u0000\n价格: 5.5\n--------------------------\n\u001b@"
+                + "\u001d(k\u0004\u00001A2\u0000\u001d(k\u0003\u00001C\u0006\u001d(k\u0003\u00001E1"
+                + "\u001d(k\t\u00001P0690001\u001d(k\u0003\u00001Q0\n" + END, AppRun.printed(dev));
     }
 
     @Test
