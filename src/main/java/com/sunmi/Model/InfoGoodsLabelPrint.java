@@ -38,7 +38,7 @@ public class InfoGoodsLabelPrint {
     }
 
     /**
-     * mServiceManagersHelper 为空时二维码走蓝牙，否则走打印管理器，成功后才结束蓝牙打印。
+     * mServiceManagersHelper 为空时二维码走蓝牙，否则走打印管理器，打印完成或失败后结束蓝牙打印。
      */
     public void Print(final BluePrintHelper bluePrintHelper, ServiceManagersHelper mServiceManagersHelper) {
         try {
@@ -69,14 +69,14 @@ public class InfoGoodsLabelPrint {
 
                             @Override
                             public void onError(NewlandError newlandError) {
-
+                                bluePrintHelper.PrintMsgEnd();
                             }
                         });
                     }
 
                     @Override
                     public void onError(NewlandError newlandError) {
-
+                        bluePrintHelper.PrintMsgEnd();
                     }
                 });
             }

@@ -233,8 +233,8 @@ public class PrintEntity {
                                     .addQrcode(qrcode)
                                     .addFeedLine(1);
 
-                            // PrintMsgEnd runs only from this success callback. When getting the
-                            // manager or printing fails, it is never called.
+                            // PrintMsgEnd runs once the manager has printed, or when getting the
+                            // manager or printing fails.
                             manager.print(printerScript, new INewlandPrintCallback() {
                                 @Override
                                 public void onSuccess() {
@@ -243,14 +243,14 @@ public class PrintEntity {
 
                                 @Override
                                 public void onError(NewlandError newlandError) {
-
+                                    bluePrintHelper.PrintMsgEnd();
                                 }
                             });
                         }
 
                         @Override
                         public void onError(NewlandError newlandError) {
-
+                            bluePrintHelper.PrintMsgEnd();
                         }
                     });
                 }

@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.sunmi.Print.BluePrint.BluePrintHelper;
 
+import java.util.Arrays;
 import java.util.List;
 
 import woyou.aidlservice.jiuiv5.ICallback;
@@ -32,9 +33,10 @@ public class TableBodyEntity {
                 a[i] = 2;
             }
 
-            // No row may have more cells than the first, or texts overflows. A shorter row keeps
-            // the previous row's later cells.
+            // No row may have more cells than the first, or texts overflows. A shorter row leaves
+            // its later columns blank.
             for (int i = 0; i < BodyList.size(); i++) {
+                Arrays.fill(texts, "");
                 for (int k = 0; k < BodyList.get(i).size(); k++) {
                     // After the header row, the first cell prints on its own line and its column
                     // is left blank in the row below it.

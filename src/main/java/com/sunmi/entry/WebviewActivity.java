@@ -442,6 +442,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();//只执行一次，结束计时线程
                                     runOnUiThread(new Runnable(){
                                         public void run() {
                                             //登录
@@ -456,7 +457,9 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
                     });
                 }
             }else if ("/record".equals(data.getPath())) {//将webView跳转到指定页面
-                webView1.loadUrl(YoonopConfig.BaseHtmlFilePath + data.getQueryParameter("path") + ".html");
+                String path = data.getQueryParameter("path");
+                if (path != null && path.matches("[\\w/-]+"))//只打开网页应用目录内的页面
+                    webView1.loadUrl(YoonopConfig.BaseHtmlFilePath + path + ".html");
             }
         }
 
@@ -471,6 +474,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();//只执行一次，结束计时线程
                                 runOnUiThread(new Runnable(){
                                     public void run() {
 
@@ -740,7 +744,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
         netWorkStateReceiver.setMessage(this);
 
         String newUrl = getIntent().getStringExtra("url");
-        if(newUrl != null){
+        if(YoonopConfig.IsThisFile(newUrl)){//只打开本应用的页面
             if(webView1 != null) {
                 webView1.loadUrl(getIntent().getStringExtra("url"));
             }
@@ -1449,7 +1453,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionPurposeBanner.closePermissionPuprpose();
         if (requestCode == TAKE_PHOTO_REQUEST_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 LoadIntent();
             } else {
                 // 否则权限不予，将无法调用系统相机
@@ -1496,7 +1500,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
             }
         } else if (requestCode == 60000) {
             Log.i("onReques==2", "onRequestPermissionsResult: " + requestCode + "==" + permissions + "==" + grantResults.toString());
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "您已拒绝授权，将无法搜索附近蓝牙设备！", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 60002) {
@@ -1529,6 +1533,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
             public void onError(NewlandError error) {
                 Log.d("newlandScan", "code = " + error.getCode());
                 Log.d("newlandScan", "reason = " + error.getReason());
+                DialogHelper.getInstance().dismiss();
             }
 
             @Override
@@ -1536,6 +1541,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
                 manager.getSupportScanners(new INewlandSupportScannersCallback() {
                     @Override
                     public void onSuccess(List<ScannerIdentify> identifies) {
+                        if (identifies == null || identifies.isEmpty()) DialogHelper.getInstance().dismiss();
                         if (identifies == null) return;
                         if (!identifies.isEmpty()) {
                             IScanner scanner = manager.getScanner(identifies.get(0));
@@ -1574,6 +1580,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
                     @Override
                     public void onError(NewlandError error) {
                         error.printStackTrace();
+                        DialogHelper.getInstance().dismiss();
                     }
 
                 });

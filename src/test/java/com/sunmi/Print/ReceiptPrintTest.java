@@ -97,7 +97,7 @@ public class ReceiptPrintTest {
 
     @Test
     public void tableColumnsAndRows() throws Exception {
-        assertEquals("/|cols [a, b, c, d] [7, 7, 7, 7] [2, 2, 2, 2]|x/|cols [, 1, c, d] [7, 7, 7, 7] [2, 2, 2, 2]" + END,
+        assertEquals("/|cols [a, b, c, d] [7, 7, 7, 7] [2, 2, 2, 2]|x/|cols [, 1, , ] [7, 7, 7, 7] [2, 2, 2, 2]" + END,
                 print("{BodyList:{BodyList:[['a','b','c','d'],['x','1']]}}"));
         assertEquals("/" + END, print("{BodyList:{BodyList:[[]]}}"));
         assertEquals("/" + END, print("{BodyList:{}}"));

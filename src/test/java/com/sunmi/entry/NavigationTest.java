@@ -41,12 +41,19 @@ public class NavigationTest {
         WebviewActivity record = AppRun.launch(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://erp.example/record?path=sale/list"))).get();
         assertEquals(YoonopConfig.BaseHtmlFilePath + "sale/list.html", AppRun.web(record.webView1).getLastLoadedUrl());
+        for (String path : new String[]{"../../admin/users", "%2e%2e/admin"}) { // only pages inside the web app
+            record = AppRun.launch(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://erp.example/record?path=" + Uri.encode(path)))).get();
+            assertEquals(YoonopConfig.GetLoadUrl(), AppRun.web(record.webView1).getLastLoadedUrl());
+        }
 
         WebviewActivity token = AppRun.launch(new Intent().putExtra("newLandToken", "t'1")).get();
         assertEquals("javascript:newLandAutoLogin('t\\'1')", afterTimer(token));
 
-        WebviewActivity url = AppRun.launch(new Intent().putExtra("url", "https://erp.example/pay.html")).get();
-        assertEquals("https://erp.example/pay.html", AppRun.web(url.webView1).getLastLoadedUrl());
+        WebviewActivity url = AppRun.launch(new Intent().putExtra("url", YoonopConfig.BaseHtmlFilePath + "pay.html")).get();
+        assertEquals(YoonopConfig.BaseHtmlFilePath + "pay.html", AppRun.web(url.webView1).getLastLoadedUrl());
+        url = AppRun.launch(new Intent().putExtra("url", "https://other.example/pay.html")).get(); // another app's page
+        assertEquals(YoonopConfig.GetLoadUrl(), AppRun.web(url.webView1).getLastLoadedUrl());
     }
 
     private static void send(WebviewActivity activity, int what, String obj) {

@@ -12,6 +12,8 @@ import android.view.Display;
 
 import com.jk.cashier.aidl.Response;
 import com.newland.pospp.openapi.manager.PrinterManagerStandIn;
+import com.newland.pospp.openapi.manager.ServiceManagersHelper;
+import com.newland.pospp.openapi.model.NewlandError;
 import com.newland.pospp.openapi.services.ScannerStandIn;
 import com.sunmi.Common.JSHelper;
 import com.sunmi.entry.AppRun;
@@ -46,6 +48,18 @@ public class NewlandTest {
 
         AppRun.jiaoHu(a).newlandScan(); // nothing held to the camera
         assertEquals("扫码失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        try { // a device without a scanner, or whose scanner service fails, closes the loading dialog too
+            ServiceManagersHelper.scanners = 0;
+            AppRun.jiaoHu(a).newlandScan();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            ServiceManagersHelper.scannerError = new NewlandError(1, "scanner service not bound");
+            AppRun.jiaoHu(a).newlandScan();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            ServiceManagersHelper.scanners = 1;
+            ServiceManagersHelper.scannerError = null;
+        }
     }
 
     @Test

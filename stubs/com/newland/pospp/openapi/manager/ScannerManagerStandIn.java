@@ -1,4 +1,5 @@
-// Stand-in for the POS device SDK (not served by any registry): the device offers a single scanner, the camera.
+// Stand-in for the POS device SDK (not served by any registry): the device offers ServiceManagersHelper.scanners
+// scanners (one, the camera, unless a run sets another count).
 package com.newland.pospp.openapi.manager;
 
 import com.newland.pospp.openapi.model.ScannerIdentify;
@@ -11,7 +12,7 @@ class ScannerManagerStandIn implements INewlandScannerManager {
 
     @Override
     public void getSupportScanners(INewlandSupportScannersCallback callback) {
-        callback.onSuccess(Collections.singletonList(new ScannerIdentify()));
+        callback.onSuccess(Collections.nCopies(ServiceManagersHelper.scanners, new ScannerIdentify()));
     }
 
     @Override

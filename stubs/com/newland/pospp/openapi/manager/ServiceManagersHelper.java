@@ -4,14 +4,22 @@ package com.newland.pospp.openapi.manager;
 import android.content.Context;
 
 import com.newland.pospp.openapi.model.CapabilityProvider;
+import com.newland.pospp.openapi.model.NewlandError;
 
 public class ServiceManagersHelper {
+    // A run sets these as the device is: the error its scanner service reports, and how many scanners it has.
+    public static NewlandError scannerError;
+    public static int scanners = 1;
 
     public ServiceManagersHelper(Context context) {
     }
 
     public void getScannerManager(INewlandManagerCallback.INewlandScannerCallback callback) {
-        callback.onSuccess(new ScannerManagerStandIn(), new CapabilityProvider());
+        if (scannerError != null) {
+            callback.onError(scannerError);
+        } else {
+            callback.onSuccess(new ScannerManagerStandIn(), new CapabilityProvider());
+        }
     }
 
     public void getPrinterManager(INewlandManagerCallback.INewlandPrinterCallback callback) {

@@ -3,6 +3,7 @@ package com.sunmi.Print.BluePrint;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -74,6 +75,10 @@ public class BluetoothPrintTest {
         shadowOf(bt).setEnabled(false);
         ActivityController<WebviewActivity> c = AppRun.launch();
         WebviewActivity a = c.get();
+        assertEquals(0, AppRun.jiaoHu(a).openBlueTooth()); // first asks for the right to connect
+        assertEquals(Manifest.permission.BLUETOOTH_CONNECT, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(60002, shadowOf(a).getNextStartedActivityForResult().requestCode); // not the turn-on request
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         assertEquals(0, AppRun.jiaoHu(a).openBlueTooth());
         ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, req.intent.getAction());
@@ -128,6 +133,10 @@ public class BluetoothPrintTest {
     public void printHelperOpensBluetooth() {
         shadowOf(bt).setEnabled(false);
         WebviewActivity a = AppRun.launch().get();
+        PrintHelper.openBluetooth(a);
+        assertEquals(Manifest.permission.BLUETOOTH_CONNECT, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(60002, shadowOf(a).getNextStartedActivityForResult().requestCode); // not the turn-on request
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         PrintHelper.openBluetooth(a);
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(a).getNextStartedActivity().getAction());
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
