@@ -25,16 +25,24 @@ public class PrintHelper {
         if (!mBluetoothAdapter.isEnabled()) {//如果蓝牙没有开启
             Intent mIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             //请求用户开启
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+            if (mayConnectBluetooth(activity)) {
                 // The user's answer reaches the activity's onActivityResult under request code
                 // 98547. This method returns before that, so the false below says nothing about
                 // the outcome.
                 activity.startActivityForResult(mIntent, 98547);
-            } else {
-                //没有连接蓝牙的权限时先申请，结果回到 onRequestPermissionsResult(60002)
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 60002);
             }
         }
+        return false;
+    }
+
+    /**
+     * 是否有连接蓝牙的权限；没有时先申请，结果回到 onRequestPermissionsResult(60002)
+     */
+    public static boolean mayConnectBluetooth(Activity activity) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 60002);
         return false;
     }
 }

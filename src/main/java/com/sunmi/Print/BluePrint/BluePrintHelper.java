@@ -1,16 +1,12 @@
 package com.sunmi.Print.BluePrint;
 
-import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.core.app.ActivityCompat;
-
+import com.sunmi.NewPrint.PrintHelper;
 import com.sunmi.entry.DeviceListActivity;
 import com.sunmi.entry.WebviewActivity;
 
@@ -42,9 +38,7 @@ public class BluePrintHelper {
      * 请求用户开启蓝牙，结果回到 WebviewActivity.onActivityResult(REQUEST_ENABLE_BT)
      */
     public void EnableBluetoothAdapter() {
-        //没有连接蓝牙的权限时先申请，结果回到 onRequestPermissionsResult(60002)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 60002);
+        if (!PrintHelper.mayConnectBluetooth(mActivity)) {
             return;
         }
         Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
