@@ -24,14 +24,14 @@ public class InfoGoodsLabelPrint {
     public String price = "";
     public String code = "";
 
-    public void Print(IWoyouService iWoyouService, ICallback ZlbPrintCallback) {
+    public void Print(IWoyouService iWoyouService, ICallback printCallback) {
         try {
-            iWoyouService.setFontSize(24f, ZlbPrintCallback);
-            iWoyouService.printOriginalText("\n" + goodsName, ZlbPrintCallback);
-            iWoyouService.printOriginalText("\n价格: " + price, ZlbPrintCallback);
-            iWoyouService.printOriginalText("\n--------------------------\n", ZlbPrintCallback);
-            iWoyouService.printQRCode(code, 4, 1, ZlbPrintCallback);
-            iWoyouService.printOriginalText("\n\n\n", ZlbPrintCallback);
+            iWoyouService.setFontSize(24f, printCallback);
+            iWoyouService.printOriginalText("\n" + goodsName, printCallback);
+            iWoyouService.printOriginalText("\n价格: " + price, printCallback);
+            iWoyouService.printOriginalText("\n--------------------------\n", printCallback);
+            iWoyouService.printQRCode(code, 4, 1, printCallback);
+            iWoyouService.printOriginalText("\n\n\n", printCallback);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

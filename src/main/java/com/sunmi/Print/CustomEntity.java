@@ -65,16 +65,16 @@ public class CustomEntity {
     public void setShow(boolean show) {
         IsShow = show;
     }
-    public void Print(IWoyouService iWoyouService, ICallback ZlbPrintCallback) {
+    public void Print(IWoyouService iWoyouService, ICallback printCallback) {
         try {
             if (!IsShow) {
                 return;
             }
-            iWoyouService.setFontSize(24f, ZlbPrintCallback);
+            iWoyouService.setFontSize(24f, printCallback);
             // Custom entries print only Value, or Key when Value is empty, and Value must not be
             // null. Others print "Key: Value", so Key "Tel" with Value "123" gives "Tel: 123".
             // Each line opens with its own newline.
-            iWoyouService.printOriginalText("\n" + (IsCustom ? Value.isEmpty() ? Key : Value : Key + ": " + Value), ZlbPrintCallback);
+            iWoyouService.printOriginalText("\n" + (IsCustom ? Value.isEmpty() ? Key : Value : Key + ": " + Value), printCallback);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

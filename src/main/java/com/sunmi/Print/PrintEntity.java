@@ -63,25 +63,25 @@ public class PrintEntity {
         return list;
     }
 
-    private void PrintPest(IWoyouService iWoyouService, ICallback ZlbPrintCallback) {
+    private void PrintPest(IWoyouService iWoyouService, ICallback printCallback) {
         try {
             // Only a non-empty plantName prints the pest lines, and plantName must not be null.
             // The prescription list below prints whether or not the pest lines do.
             if (pestInfo != null && !pestInfo.plantName.isEmpty()) {
-                iWoyouService.printOriginalText("\n", ZlbPrintCallback);
-                iWoyouService.printOriginalText("针对作物: " + pestInfo.plantName + "\n", ZlbPrintCallback);
-                iWoyouService.printOriginalText("生长阶段: " + pestInfo.growthPhaseName + "\n", ZlbPrintCallback);
-                iWoyouService.printOriginalText("病虫草害名称: " + pestInfo.pestName + "\n", ZlbPrintCallback);
-                iWoyouService.printOriginalText("用药量: " + pestInfo.dosage, ZlbPrintCallback);
+                iWoyouService.printOriginalText("\n", printCallback);
+                iWoyouService.printOriginalText("针对作物: " + pestInfo.plantName + "\n", printCallback);
+                iWoyouService.printOriginalText("生长阶段: " + pestInfo.growthPhaseName + "\n", printCallback);
+                iWoyouService.printOriginalText("病虫草害名称: " + pestInfo.pestName + "\n", printCallback);
+                iWoyouService.printOriginalText("用药量: " + pestInfo.dosage, printCallback);
             }
             if (recipelList != null && recipelList.size() > 0) {
                 // Every block opens with a newline and leaves its last line open, so the next
                 // item's leading newline finishes it.
                 for (int i = 0; i < recipelList.size(); i++) {
-                    iWoyouService.printOriginalText("\n", ZlbPrintCallback);
-                    iWoyouService.printOriginalText(recipelList.get(i).goodsName + "\n", ZlbPrintCallback);
-                    iWoyouService.printOriginalText("使用方法: " + recipelList.get(i).usageMethod + "\n", ZlbPrintCallback);
-                    iWoyouService.printOriginalText("注意事项: " + recipelList.get(i).consideration, ZlbPrintCallback);
+                    iWoyouService.printOriginalText("\n", printCallback);
+                    iWoyouService.printOriginalText(recipelList.get(i).goodsName + "\n", printCallback);
+                    iWoyouService.printOriginalText("使用方法: " + recipelList.get(i).usageMethod + "\n", printCallback);
+                    iWoyouService.printOriginalText("注意事项: " + recipelList.get(i).consideration, printCallback);
                 }
             }
         } catch (RemoteException e) {
@@ -110,53 +110,53 @@ public class PrintEntity {
         }
     }
 
-    public void Print(IWoyouService iWoyouService, ICallback ZlbPrintCallback) {
+    public void Print(IWoyouService iWoyouService, ICallback printCallback) {
         try {
             if (styleEntity != null) {
-                styleEntity.Print(iWoyouService, ZlbPrintCallback);
+                styleEntity.Print(iWoyouService, printCallback);
             }
             if (HeaderList != null) {
                 for (int i = 0; i < HeaderList.size(); i++) {
                     String key = HeaderList.get(i).Key;
                     if (StrPest.equals(key)) {
-                        PrintPest(iWoyouService, ZlbPrintCallback);
+                        PrintPest(iWoyouService, printCallback);
                     } else {
-                        HeaderList.get(i).Print(iWoyouService, ZlbPrintCallback);
+                        HeaderList.get(i).Print(iWoyouService, printCallback);
 
                     }
                 }
             }
             // Separates the header from the table body even when either of them is empty.
-            iWoyouService.printOriginalText("\n", ZlbPrintCallback);
+            iWoyouService.printOriginalText("\n", printCallback);
             if (BodyList != null) {
-                BodyList.Print(iWoyouService, ZlbPrintCallback);
+                BodyList.Print(iWoyouService, printCallback);
             }
             if (FooterList != null) {
                 for (int i = 0; i < FooterList.size(); i++) {
                     String key = FooterList.get(i).Key;
                     if (StrPest.equals(key)) {
-                        PrintPest(iWoyouService, ZlbPrintCallback);
+                        PrintPest(iWoyouService, printCallback);
                     } else {
-                        FooterList.get(i).Print(iWoyouService, ZlbPrintCallback);
+                        FooterList.get(i).Print(iWoyouService, printCallback);
                     }
                 }
             }
             // Unlike the Bluetooth path, any non-empty URL gets a QR code here, not only one
             // starting with "http".
             if (qrUrl != null && !qrUrl.isEmpty()) {
-                iWoyouService.printOriginalText("\n--------------------------", ZlbPrintCallback);
-                iWoyouService.printOriginalText("\n扫描下面二维码查看追溯信息", ZlbPrintCallback);
-                iWoyouService.printQRCode(qrUrl, 4, 1, ZlbPrintCallback);
-                iWoyouService.printOriginalText("\n", ZlbPrintCallback);
+                iWoyouService.printOriginalText("\n--------------------------", printCallback);
+                iWoyouService.printOriginalText("\n扫描下面二维码查看追溯信息", printCallback);
+                iWoyouService.printQRCode(qrUrl, 4, 1, printCallback);
+                iWoyouService.printOriginalText("\n", printCallback);
             }
-            iWoyouService.printOriginalText("\n", ZlbPrintCallback);
-            iWoyouService.printOriginalText("\n", ZlbPrintCallback);
-            iWoyouService.printOriginalText("\n", ZlbPrintCallback);
-            iWoyouService.printOriginalText("\n", ZlbPrintCallback);
+            iWoyouService.printOriginalText("\n", printCallback);
+            iWoyouService.printOriginalText("\n", printCallback);
+            iWoyouService.printOriginalText("\n", printCallback);
+            iWoyouService.printOriginalText("\n", printCallback);
             // In ESC/POS, ESC ! 0 clears the print-mode bits, so the next job starts with the
             // default text style.
             byte[] bytes = new byte[]{0x1b, 0x21, 0};
-            iWoyouService.sendRAWData(bytes, ZlbPrintCallback);
+            iWoyouService.sendRAWData(bytes, printCallback);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ import woyou.aidlservice.jiuiv5.IWoyouService;
 public class TableBodyEntity {
     public List<List<String>> BodyList;
 
-    public void Print(IWoyouService iWoyouService, ICallback ZlbPrintCallback) {
+    public void Print(IWoyouService iWoyouService, ICallback printCallback) {
         try {
             if (BodyList == null || BodyList.size() <= 0 || BodyList.get(0) == null || BodyList.get(0).size() <= 0) {
                 return;
@@ -41,13 +41,13 @@ public class TableBodyEntity {
                     // After the header row, the first cell prints on its own line and its column
                     // is left blank in the row below it.
                     if (i != 0 && k == 0) {
-                        iWoyouService.printOriginalText(BodyList.get(i).get(k) + "\n", ZlbPrintCallback);
+                        iWoyouService.printOriginalText(BodyList.get(i).get(k) + "\n", printCallback);
                         texts[k] = "";
                     } else {
                         texts[k] = BodyList.get(i).get(k);
                     }
                 }
-                iWoyouService.printColumnsText(texts, w, a, ZlbPrintCallback);
+                iWoyouService.printColumnsText(texts, w, a, printCallback);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
