@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 
 public class HttpHelper {
     // 相机权限申请码，由 WebviewActivity.onRequestPermissionsResult 处理
-    private static final int REQUEST_CAMERA = 8002;
+    public static final int REQUEST_CAMERA = 8002;
 
     // 申请相机权限
     public static void verifyStoragePermissions_Camer(Activity activity) {

@@ -31,6 +31,7 @@ import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -72,6 +73,7 @@ import com.sunmi.Model.InfoConfig;
 import com.sunmi.Model.InfoGoodsLabelPrint;
 import com.sunmi.Model.UpdateLog;
 import com.sunmi.Print.BluePrint.BluePrintHelper;
+import com.sunmi.Print.BluePrint.BluetoothService;
 import com.sunmi.Print.PrintEntity;
 import com.sunmi.SqliteHelper.DatabaseHelper;
 import com.sunmi.StateBar.StatusBarUtil;
@@ -234,7 +236,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
             switch (msg.what) {
                 case MESSAGE_STATE_CHANGE:
                     Log.i(TAG, "MESSAGE_STATE_CHANGE: " + msg.arg1);
-                    if (msg.arg1 == 3) { // 已连接
+                    if (msg.arg1 == BluetoothService.STATE_CONNECTED) { // 已连接
                         Toast.makeText(getApplicationContext(), "连接蓝牙设备成功！",
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -531,18 +533,18 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
 
-        if (event.getDeviceId() == -1)
+        if (event.getDeviceId() == KeyCharacterMap.VIRTUAL_KEYBOARD)
             return super.dispatchKeyEvent(event);
 
-        if (event.getKeyCode() == 60 || event.getKeyCode() == 59)
-            mCaps = event.getAction() == 0;
+        if (event.getKeyCode() == KeyEvent.KEYCODE_SHIFT_RIGHT || event.getKeyCode() == KeyEvent.KEYCODE_SHIFT_LEFT)
+            mCaps = event.getAction() == KeyEvent.ACTION_DOWN;
 
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
 
             if (getInputCode(mCaps, event.getKeyCode()) != 0)
                 newlandScanResult = newlandScanResult + (getInputCode(mCaps, event.getKeyCode()));
 
-            if (event.getKeyCode() == 66) {//卡诺斯扫码需要回车确认下处理
+            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {//卡诺斯扫码需要回车确认下处理
                 if (webView1 != null) {
                     webView1.post(new Runnable() {
                         @Override
@@ -817,7 +819,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
         if (WebActiveIndex == 2 || WebActiveIndex == 3) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {//返回键
                 Message msg = new Message();
-                msg.what = 7;
+                msg.what = SHOW_WEBVIEW_1_REF_2;
                 handler.sendMessage(msg);//发送信息
                 return true;
             }
@@ -1482,7 +1484,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
                     }
                 }
             }
-        } else if (requestCode == 8002) {
+        } else if (requestCode == HttpHelper.REQUEST_CAMERA) {
             for (int i = 0; i < grantResults.length; i++) {
                 boolean showReguest = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);  //false 拒绝并不再询问  true 拒绝(会再询问)
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
@@ -1695,7 +1697,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
 
         }
 
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Log.d("IMAGE", "图片或拍照选择结果成功");
             if (requestCode == FILECHOOSER_RESULTCODE) {
                 if (null == uploadMessage)
@@ -1718,7 +1720,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
 
                 uploadMessageAboveL = null;
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             Log.d("IMAGE", "图片或拍照选择结果失败" + data + "==0==" + requestCode);
             if (uploadMessage != null) {
                 uploadMessage.onReceiveValue(null);
