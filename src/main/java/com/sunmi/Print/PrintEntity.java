@@ -49,18 +49,15 @@ public class PrintEntity {
      * initializers. Keys sent as null still arrive as null, hence the null checks in Print.
      */
     public static PrintEntity Convert(String str) {
-        Gson gson = new Gson();
-        return gson.fromJson(str, PrintEntity.class);
+        return new Gson().fromJson(str, PrintEntity.class);
     }
 
     /**
      * Returns null for empty input. Each element follows the same rules as Convert.
      */
     public static List<PrintEntity> ConvertList(String value) {
-        Gson gson = new Gson();
-        List<PrintEntity> list = gson.fromJson(value, new TypeToken<List<PrintEntity>>() {
+        return new Gson().fromJson(value, new TypeToken<List<PrintEntity>>() {
         }.getType());
-        return list;
     }
 
     private void PrintPest(IWoyouService iWoyouService, ICallback printCallback) {

@@ -94,7 +94,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -480,7 +479,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
                                 runOnUiThread(new Runnable(){
                                     public void run() {
 
-                                        webView1.loadUrl("javascript:newLandAutoLogin('" + escapeJs(intent2.getStringExtra("newLandToken")) + "')");
+                                        webView1.loadUrl("javascript:newLandAutoLogin('" + escapeJs(newLandToken) + "')");
                                     }
                                 });
                             }
@@ -661,7 +660,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
                 keyValue = '-';
                 break;
             case KeyEvent.KEYCODE_NUMPAD_ADD: // +
-                keyValue = caps ? '+' : '+';
+                keyValue = '+';
                 break;
 
             default:
@@ -748,7 +747,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
         String newUrl = getIntent().getStringExtra("url");
         if(YoonopConfig.IsThisFile(newUrl)){//只打开本应用的页面
             if(webView1 != null) {
-                webView1.loadUrl(getIntent().getStringExtra("url"));
+                webView1.loadUrl(newUrl);
             }
         }
 
@@ -1033,8 +1032,8 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
 
         //以下是获取文件
         Intent getContentIntent = new Intent();
-        getContentIntent.setAction(getContentIntent.ACTION_GET_CONTENT);
-        getContentIntent.addCategory(getContentIntent.CATEGORY_OPENABLE);
+        getContentIntent.setAction(Intent.ACTION_GET_CONTENT);
+        getContentIntent.addCategory(Intent.CATEGORY_OPENABLE);
         getContentIntent.setType("*/*");//设置类型
         //获取文件的意图
         Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
@@ -1095,7 +1094,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
 
     public Handler handler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 //版本文件准备好
                 case VERSIOON_READY:
@@ -1105,7 +1104,6 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
                     break;
                 case SHOW_WEBVIEW_1:
                     //显示第1个网页
-                    webView1.setVisibility(View.VISIBLE);
                     webView1.setVisibility(View.VISIBLE);
                     webView2.setVisibility(View.GONE);
                     webView3.setVisibility(View.GONE);
@@ -1133,10 +1131,6 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
                     webView1.setVisibility(View.GONE);
                     webView2.setVisibility(View.GONE);
                     webView3.setVisibility(View.VISIBLE);
-
-                    Map<String, String> extraHeaders = new HashMap<String, String>();
-                    extraHeaders.put("Referer", "http://erp.example");
-
 
                     webView3.loadUrl(url);
 
