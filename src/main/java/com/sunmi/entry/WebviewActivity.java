@@ -192,7 +192,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
             //如果蓝牙连接没有启动，则启动新的连接
             if (printHelper.GetBluetoothService() == null) {
                 //蓝牙适配器没能初始化成功
-                printHelper.KeyListenerInit();
+                printHelper.ConnectPrinter();
             }
             return 1;
         }
@@ -241,8 +241,8 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
                     }
                     break;
                 case MESSAGE_DEVICE_NAME:
-                    // save the connected device's name
-                    printHelper.SetConnectedDeviceName(msg.getData().get(DEVICE_ADDRESS).toString());
+                    // save the connected device's address
+                    printHelper.SetConnectedDeviceAddress(msg.getData().get(DEVICE_ADDRESS).toString());
                     Log.i("BTTorrazo", "连接到： " + msg.getData().get(DEVICE_NAME).toString());
                     break;
                 case MESSAGE_WRITE:
@@ -1770,7 +1770,7 @@ public class WebviewActivity extends AppCompatActivity  implements IMessage {
             case REQUEST_ENABLE_BT:
                 // 当请求开启蓝牙功能返回的信息
                 if (resultCode == RESULT_OK) {
-                    this.printHelper.KeyListenerInit();
+                    this.printHelper.ConnectPrinter();
                 } else {
                     // 提示用户蓝牙功能没有启动
 

@@ -52,7 +52,7 @@ public class BluePrintHelper {
     /**
      * 创建连接并连接保存的打印机；没有保存的打印机时打开设备列表
      */
-    public void KeyListenerInit() {
+    public void ConnectPrinter() {
         mService = new BluetoothService(((WebviewActivity) mActivity).mHandler);
         if (TextUtils.isEmpty(mDeviceAddress)) {
             Intent serverIntent = new Intent(mActivity, DeviceListActivity.class);
@@ -66,8 +66,8 @@ public class BluePrintHelper {
         mService.connect(mBluetoothAdapter.getRemoteDevice(address));
     }
 
-    public void SetConnectedDeviceName(String name) {
-        mDeviceAddress = name;
+    public void SetConnectedDeviceAddress(String address) {
+        mDeviceAddress = address;
     }
 
     public boolean BluetoothServiceIsWork() {
