@@ -25,11 +25,11 @@ public class TableBodyEntity {
             int c = BodyList.get(0).size();
             // Each column is 30 / c characters wide. For example, 3 columns give 10 each, and 4
             // give 7 (28 in all).
-            int font = 30 / c;
+            int width = 30 / c;
             int[] w = new int[c];
             int[] a = new int[c];
             for (int i = 0; i < c; i++) {
-                w[i] = font;
+                w[i] = width;
                 a[i] = 2;
             }
 
